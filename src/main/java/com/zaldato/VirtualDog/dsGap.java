@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Vibrator;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 public class dsGap{
@@ -31,6 +32,7 @@ public class dsGap{
 		    	
 		    }
 		  }
+	@JavascriptInterface
 	public void vibrate(long ms) {
 		  // A duration of 0 is replaced by a 500 ms default.
 		  if(ms ==0)
@@ -39,6 +41,7 @@ public class dsGap{
 		  v.vibrate(ms);
 		  
 	}
+	@JavascriptInterface
 	public void initPetData()
 	{
 		try{
@@ -54,6 +57,7 @@ public class dsGap{
     	
     }
 	}
+@JavascriptInterface
 public void updatePetData(String ds_name, 
 		long ds_energy, 
 		long ds_intelligent,
@@ -94,6 +98,7 @@ public void updatePetData(String ds_name,
     	
     }
 }
+@JavascriptInterface
 public void insertPetData(String ds_name, 
 		long ds_energy, 
 		long ds_intelligent,
@@ -124,6 +129,7 @@ public void insertPetData(String ds_name,
 		 * Reads one column of row id 1 as text. An unknown column name makes getColumnIndexOrThrow
 		 * throw, and this or any other failure returns the empty string.
 		 */
+		@JavascriptInterface
 		public String loadPetDataS(String sss) {
 			String myVal="";
 			int MyCol=0;
@@ -160,6 +166,7 @@ public void insertPetData(String ds_name,
 		 * Same lookup as loadPetDataS but read as a long, so any failure or a missing row returns
 		 * 0.
 		 */
+		@JavascriptInterface
 		public long loadPetDataL(String ss) {
 			long myVal=0;
 			int MyCol=0;
