@@ -133,7 +133,7 @@ public void insertPetData(String ds_name,
 		public String loadPetDataS(String sss) {
 			String myVal="";
 			int MyCol=0;
-			Cursor c;
+			Cursor c = null;
 			
 
 	        try{
@@ -159,6 +159,10 @@ public void insertPetData(String ds_name,
 	        catch(Exception e){
 	            
 	        }
+	        finally{
+	            if (c != null)
+	                c.close();
+	        }
 	            
 	            return myVal;
 		}
@@ -170,7 +174,7 @@ public void insertPetData(String ds_name,
 		public long loadPetDataL(String ss) {
 			long myVal=0;
 			int MyCol=0;
-			Cursor c;
+			Cursor c = null;
 
 	        try{
 	            c = db.rawQuery("SELECT * FROM " + DB_TABLE +
@@ -192,6 +196,10 @@ public void insertPetData(String ds_name,
 	            }
 	        catch(Exception e){
 	            
+	        }
+	        finally{
+	            if (c != null)
+	                c.close();
 	        }
 	            
 	            return myVal;

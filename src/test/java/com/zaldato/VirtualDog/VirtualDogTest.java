@@ -5,10 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Vibrator;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +71,26 @@ public class VirtualDogTest {
 		assertEquals(13, gap.loadPetDataL("playagain"));
 		assertEquals("", gap.loadPetDataS("weight"));
 		assertEquals(0, gap.loadPetDataL("weight"));
+
+		// each read, found column or not, closes its cursor
+		List<Cursor> cursors = new ArrayList<>();
+		gap = new dsGap(new ContextWrapper(ctx) {
+			@Override
+			public SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory f) {
+				return super.openOrCreateDatabase(name, mode, (db, driver, table, query) -> {
+					Cursor c = new SQLiteCursor(driver, table, query);
+					cursors.add(c);
+					return c;
+				});
+			}
+		}, null);
+		for (String column : new String[] {"name", "weight"}) {
+			gap.loadPetDataS(column);
+			gap.loadPetDataL(column);
+		}
+		assertEquals(4, cursors.size());
+		for (Cursor c : cursors)
+			assertTrue(c.isClosed());
 	}
 
 	@Test
