@@ -130,7 +130,7 @@ public void insertPetData(String ds_name,
 		 * throw, and this or any other failure returns the empty string.
 		 */
 		@JavascriptInterface
-		public String loadPetDataS(String sss) {
+		public String loadPetDataS(String column) {
 			String myVal="";
 			int MyCol=0;
 			Cursor c = null;
@@ -139,7 +139,7 @@ public void insertPetData(String ds_name,
 	        try{
 	            c = db.rawQuery("SELECT * FROM " + DB_TABLE +
 	            		" WHERE id=1", null);
-	             MyCol = c.getColumnIndexOrThrow(sss);
+	             MyCol = c.getColumnIndexOrThrow(column);
 	             c.moveToFirst();
 	            if (c != null && c.isFirst()) {
 	             //   Walk Cursor
@@ -171,7 +171,7 @@ public void insertPetData(String ds_name,
 		 * 0.
 		 */
 		@JavascriptInterface
-		public long loadPetDataL(String ss) {
+		public long loadPetDataL(String column) {
 			long myVal=0;
 			int MyCol=0;
 			Cursor c = null;
@@ -179,7 +179,7 @@ public void insertPetData(String ds_name,
 	        try{
 	            c = db.rawQuery("SELECT * FROM " + DB_TABLE +
 	            		" WHERE id=1", null);
-	             MyCol = c.getColumnIndexOrThrow(ss);
+	             MyCol = c.getColumnIndexOrThrow(column);
 	             c.moveToFirst();
 	            if (c != null && c.isFirst()) {
 	             //   Walk Cursor
