@@ -144,13 +144,9 @@ public void insertPetData(String ds_name,
 	            if (c != null && c.isFirst()) {
 	             //   Walk Cursor
 
-	                int i = 0;
-
 	                // The query matches at most one row, so the loop keeps that row's value; with
 	                // no row, myVal stays at its default.
 	                do {
-	                i+=1;
-
 	                myVal = c.getString(MyCol);
 	                
 	                } while (c.moveToNext());
@@ -184,11 +180,7 @@ public void insertPetData(String ds_name,
 	            if (c != null && c.isFirst()) {
 	             //   Walk Cursor
 
-	                int i = 0;
-
 	                do {
-	                i+=1;
-
 	                myVal = c.getLong(MyCol);
 	                
 	                } while (c.moveToNext());
